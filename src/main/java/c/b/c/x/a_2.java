@@ -1,0 +1,97 @@
+package c.b.c.x;
+
+import c.b.c.w.b_2;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Represents a generic type {@code T} and keeps its type information at runtime.
+ */
+public class a_2<T>
+{
+	final Type               b;
+	final Class<? super T>   a;
+	final int                c_4;
+
+	@SuppressWarnings("unchecked")
+	protected a_2()
+	{
+		this.b   = a_2.d(a_2.class);
+		this.a   = (Class<? super T>)b_2.k(this.b);
+		this.c_4 = this.b.hashCode();
+	}
+
+	/**
+	 * Returns a type token for the specified class.
+	 *
+	 * @param clazz  The class.
+	 * @param <T>    The represented type.
+	 */
+	public static <T> a_2<T> a(Class<T> clazz)
+	{
+		return new a_2<T>(clazz);
+	}
+
+	/**
+	 * Returns a type token for the specified type.
+	 *
+	 * @param type   The type.
+	 */
+	public static a_2<?> b(Type type)
+	{
+		return new a_2(type);
+	}
+
+	/**
+	 * Returns the first type argument of the given class's generic superclass.
+	 */
+	static Type d(Class<?> subclass)
+	{
+		Type superclass = subclass.getGenericSuperclass();
+		if (superclass instanceof Class)
+		{
+			throw new RuntimeException("Missing type parameter.");
+		}
+		ParameterizedType parameterized = (ParameterizedType) superclass;
+		return b_2.b(parameterized.getActualTypeArguments()[0]);
+	}
+
+	public final Class<? super T> c()
+	{
+		return a;
+	}
+
+	public final Type e()
+	{
+		return b;
+	}
+
+	@Override
+	public final boolean equals(Object o)
+	{
+		return o instanceof a_2
+			&& b_2.f(this.b, ((a_2)o).b);
+	}
+
+	@Override
+	public final int hashCode()
+	{
+		return this.c_4;
+	}
+
+	@Override
+	public final String toString()
+	{
+		return b_2.u(this.b);
+	}
+
+	@SuppressWarnings("unchecked")
+	a_2(Type type)
+	{
+		c.b.c.w.a_2.b(type);
+		this.b   = b_2.b(type);
+		this.a   = (Class<? super T>)b_2.k(this.b);
+		this.c_4 = this.b.hashCode();
+	}
+}

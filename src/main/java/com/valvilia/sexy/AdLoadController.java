@@ -1,0 +1,40 @@
+package com.valvilia.sexy;
+
+ public class AdLoadController extends AdListener {
+    public AdImpl ad;
+
+    public static boolean isAdsEnabled() {
+        return SexyActivity.adMgr.isInitialized();
+    }
+
+    public void loadAd(final boolean reload) {
+        if (!isAdsEnabled()) {
+            return;
+        }
+
+        if (ad == null) {
+            return;
+        }
+
+        ad.loadAd(reload);
+    }
+
+    @Override
+    public void NotifyAdLoaded(AdImpl ad) {
+    }
+
+    public void showAd(final int reason) {
+
+        if (ad == null) {
+            return;
+        }
+
+        ad.runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                ad.onRequestFailed(reason);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.valvilia.sexy;
+
+public class AdProvider {
+    public void start() {
+        throw null;
+    }
+}

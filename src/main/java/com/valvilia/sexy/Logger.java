@@ -1,0 +1,18 @@
+package com.valvilia.sexy;
+
+import android.util.Log;
+
+public class Logger
+	
+{
+    public static void info(String str) {
+		Log.i("com.valvilia", str);
+	}
+	
+	public static void logError(Throwable error) {
+	}
+
+	public static void debug(String str)
+	{
+	}
+}

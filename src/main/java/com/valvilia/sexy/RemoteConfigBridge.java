@@ -1,0 +1,11 @@
+package com.valvilia.sexy;
+
+public class RemoteConfigBridge extends AppHost {
+    public RemoteConfigMgr remoteConfig;
+
+       public void RemoteConfigLoad(int what) { throw null; }
+       public String RemoteConfigGetVal(String key) { throw null; }
+
+
+
+}
