@@ -14,14 +14,14 @@ import com.android.billingclient.api.l;
 import com.android.billingclient.api.m;
 import com.valvilia.sexy.DeviceInfo;
 import com.valvilia.sexy.NativeBridge;
-import com.valvilia.sexy.Plugin;
+import com.valvilia.sexy.StringStateNode;
 import com.valvilia.sexy.SexyActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PurchaseManager extends Plugin implements
+public class PurchaseManager extends StringStateNode implements
 	e,
 	k,
 	m {
@@ -75,7 +75,7 @@ public class PurchaseManager extends Plugin implements
 			cacheSkuDetails(details);
 			SkuDetails sku = getSkuDetails(skuId);
 			if (sku != null) {
-				nativeBridge.queueStrings(skuId, sku.c(), sku.e(), sku.a());
+				sink.queueStrings(skuId, sku.c(), sku.e(), sku.a());
 			}
 		}
 	}
@@ -161,7 +161,7 @@ public class PurchaseManager extends Plugin implements
 		int code = billingResult.b();
 		if (code == 0) {
 			retryDelayMs = 1000L;
-			nativeBridge.subtitle = null;
+			sink.subtitle = null;
 			if (initialQueryPending) {
 				initialQueryPending = false;
 				billingClient.g("inapp", purchaseRestoreListener);
@@ -169,11 +169,11 @@ public class PurchaseManager extends Plugin implements
 			String pending = pendingSku;
 			pendingSku = null;
 			if (pending != null) {
-				restore(pending);
+				hasPending(pending);
 			}
 			return;
 		}
-		nativeBridge.subtitle = describeResponse(billingResult);
+		sink.subtitle = describeResponse(billingResult);
 		scheduleRetry();
 	}
 
@@ -183,7 +183,7 @@ public class PurchaseManager extends Plugin implements
 			if (billingResult.b() != 0) {
 				return;
 			}
-			nativeBridge.queueFlag(true);
+			sink.queueFlag(true);
 			for (Purchase purchase : purchases) {
 				if (!isPurchaseValid(purchase)) {
 					continue;
@@ -191,10 +191,10 @@ public class PurchaseManager extends Plugin implements
 
 				List<String> productIds = purchase.e();
 				for (String productId : productIds) {
-					nativeBridge.queueEventWithFlag(productId, true, 1);
+					sink.queueEventWithFlag(productId, true, 1);
 				}
 			}
-			nativeBridge.queueFlag(false);
+			sink.queueFlag(false);
 		}
 	};
 
@@ -202,34 +202,34 @@ public class PurchaseManager extends Plugin implements
 		@Override
 		public void a(g billingResult, List<Purchase> purchases) {
 			if (billingResult.b() != 0) {
-				if (currentSku.length() > 0) {
+				if (pendingText.length() > 0) {
 					mActivity.showDialog(
-						nativeBridge.title,
+						sink.title,
 						"" + describeResponse(billingResult),
-						nativeBridge.buttonText,
+						sink.buttonText,
 						null
 					);
-					setPending(false);
+					submit(false);
 				}
 				return;
 			}
 
-			if (currentSku.length() <= 0) {
+			if (pendingText.length() <= 0) {
 				return;
 			}
 
-			Purchase purchase = findPurchase(purchases, currentSku);
+			Purchase purchase = findPurchase(purchases, pendingText);
 			if (isPurchaseValid(purchase)) {
-				setPending(true);
+				submit(true);
 				return;
 			}
 			mActivity.showDialog(
-				nativeBridge.title,
-				nativeBridge.detailText,
-				nativeBridge.buttonText,
+				sink.title,
+				sink.detailText,
+				sink.buttonText,
 				null
 			);
-			setPending(false);
+			submit(false);
 		}
 	};
 
@@ -244,26 +244,26 @@ public class PurchaseManager extends Plugin implements
 
 				List<String> productIds = purchase.e();
 				for (String id : productIds) {
-					if (id.equals(currentSku)) {
-						setPending(true);
+					if (id.equals(pendingText)) {
+						submit(true);
 						continue;
 					}
-					nativeBridge.queueEventWithFlag(id, true, 1);
+					sink.queueEventWithFlag(id, true, 1);
 				}
 			}
 		}
-		if (currentSku.length() == 0) {
+		if (pendingText.length() == 0) {
 			return;
 		}
 		if (responseCode == 1) {
-			setPending(false);
+			submit(false);
 			return;
 		}
 		if (responseCode == 7) {
-			reportError(true, 2);
+			submitWithFlags(true, 2);
 			return;
 		}
-		setPending(false);
+		submit(false);
 	}
 
 	@Override
@@ -273,18 +273,18 @@ public class PurchaseManager extends Plugin implements
 
 	@Override
 	public void c(g result, List<SkuDetails> details) {
-		if (currentSku.length() == 0) {
+		if (pendingText.length() == 0) {
 			return;
 		}
 		if (result.b() == 0) {
 			cacheSkuDetails(details);
 		}
-		SkuDetails sku = getSkuDetails(currentSku);
+		SkuDetails sku = getSkuDetails(pendingText);
 		if (sku == null) {
 			mActivity.showDialog(
-				nativeBridge.title,
+				sink.title,
 				unscrambleText(""),
-				nativeBridge.buttonText,
+				sink.buttonText,
 				null
 			);
 			return;
@@ -298,10 +298,10 @@ public class PurchaseManager extends Plugin implements
 	}
 
 	@Override
-	public void handleCommand(String command) {
-		String[] args = command.split("");
+	public void onPendingName(String command) {
+		String[] args = command.split(unscrambleText("="));
 		if (args.length == 2) {
-			if (args[0].equals(unscrambleText(""))) {
+			if (args[0].equals(unscrambleText("dhitrjb"))) {
 				consumeSku(args[1]);
 				return;
 			}
@@ -309,25 +309,26 @@ public class PurchaseManager extends Plugin implements
 	}
 
 	@Override
-	public void setPublicKey(String key) {
+	public void onPendingText(String key) {
 		SignatureVerifier.publicKey = key;
+		connectRequested = true;
 		startConnection();
 	}
 
 	@Override
-	public boolean purchase(String sku, boolean subscription) {
-		ensureLoaded();
+	public boolean parsePending(String sku, boolean subscription) {
+		clearPending();
 		if (!isConnected()) {
 			mActivity.showDialog(
-				nativeBridge.title,
-				nativeBridge.message + unscrambleText(""),
-				nativeBridge.buttonText,
+				sink.title,
+				sink.message + unscrambleText(""),
+				sink.buttonText,
 				null
 			);
-			setPending(false);
+			submit(false);
 			return false;
 		}
-		currentSku = sku;
+		pendingText = sku;
 		if (subscription) {
 			billingClient.g("inapp", purchaseCheckListener);
 			return true;
@@ -347,7 +348,7 @@ public class PurchaseManager extends Plugin implements
 	}
 
 	@Override
-	public boolean restore(String sku) {
+	public boolean hasPending(String sku) {
 		if (sku == null) {
 			return false;
 		}
@@ -380,8 +381,8 @@ public class PurchaseManager extends Plugin implements
 		if (billingClient != null) {
 			billingClient.c();
 			billingClient = null;
-			if (currentSku.length() > 0) {
-				setPending(false);
+			if (pendingText.length() > 0) {
+				submit(false);
 			}
 		}
 	}

@@ -16,8 +16,8 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
 class SignatureVerifier {
-	private static final String keyFactoryAlgorithm = xorDecode("");
-	private static final String signatureAlgorithm = xorDecode("");
+	private static final String keyFactoryAlgorithm = xorDecode("UTF");
+	private static final String signatureAlgorithm = xorDecode("TOF6pnsoUTF");
 	static String publicKey = "";
 
 	// Decodes a string constant stored XOR-ed with 7.

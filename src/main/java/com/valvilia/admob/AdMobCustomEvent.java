@@ -161,7 +161,7 @@ public class AdMobCustomEvent extends AdListener
 	@Override
 	public void NotifyAdOpened(AdImpl adImpl, final boolean fullScreen)
 	{
-		AdMgr.openedPlacementTag = mName;
+		AdMgr.displayedAdKey = mName;
 		mActivity.runOnUiThread(new Runnable()
 		{
 			@Override

@@ -49,7 +49,7 @@ public class AdMobCustomServerParams extends AdMobCustomEvent
 	public AdImpl CreateAdImpl(String adUnitId)
 	{
 		String id = adUnitId;
-		if (AdMgr.pendingLoad)
+		if (AdMgr.fallbackActive)
 			id = "Redo: true; " + id;
 
 		lastImpl = new AdParamsRequest(id);

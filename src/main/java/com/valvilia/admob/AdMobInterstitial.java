@@ -96,12 +96,12 @@ public class AdMobInterstitial extends AdImpl implements OnInitializationComplet
         if (!isSdkSupported())
             return;
 
-        if (adMgr.isCompositeOrEmpty())
-            adMgr.setActiveImpl(new AdMobInterstitial(adUnitId, source, isHouseAd));
+        if (adMgr.isMediationOrEmpty())
+            adMgr.setAdProvider(new AdMobInterstitial(adUnitId, source, isHouseAd));
     }
 
     public static AdMobInterstitial getCurrentAd() {
-        AdImpl ad = SexyActivity.adMgr.getFirstImpl();
+        AdImpl ad = SexyActivity.adMgr.getFirstAd();
         if (ad instanceof AdMobInterstitial)
             return (AdMobInterstitial) ad;
         return null;
@@ -153,7 +153,7 @@ public class AdMobInterstitial extends AdImpl implements OnInitializationComplet
             AdMobCustomServerParams.NotifyAdParamsResult(value == 1);
             return true;
         } else if (key.equals("WantHouseAd")) {
-            AdMobHouseAd.wantHouseAd = value != 0;
+            AdMobHouseAd.enabled = value != 0;
             return true;
         }
         return false;
@@ -201,7 +201,7 @@ public class AdMobInterstitial extends AdImpl implements OnInitializationComplet
         if (ad == null)
             return false;
         fullScreen = false;
-        AdMgr.openedPlacementTag = isHouseAd ? "housead" : "admob";
+        AdMgr.displayedAdKey = isHouseAd ? "housead" : "admob";
         runOnUi(new Runnable() {
             @Override
             public void run() {
@@ -232,7 +232,7 @@ public class AdMobInterstitial extends AdImpl implements OnInitializationComplet
             // Keep a source tag set within the last second, otherwise tag with this network
             if (adSource.length() == 0 || SexyActivity.uptimeMillis() - lastRequestTime > 1000)
                 markAdSource(isHouseAd ? "housead" : "admob");
-            AdMgr.lastPlacementTag = adSource;
+            AdMgr.loadedAdKey = adSource;
             super.onLoaded();
         }
     }

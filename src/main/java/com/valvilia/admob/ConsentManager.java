@@ -25,7 +25,7 @@ public class ConsentManager extends AdMgrHolder implements ConsentInfoUpdateList
     public static void startConsent(String publisherId) {
         if (!isConsentSupported())
             return;
-        SexyActivity.adMgr.setConsentHandler(new ConsentManager(publisherId));
+        SexyActivity.adMgr.setConsentHelper(new ConsentManager(publisherId));
     }
 
     private void addTestDevices() {

@@ -12,6 +12,7 @@ package com.valvilia.sexy;
 	public int	    requestId;
     public int 		lastError;
 	public String	placement; // store our ads placement tag
+	public int		slot; // the ad's slot in AdMgr.ads
 	public boolean	trackPlacement;
     public AdListener listener;
 
@@ -48,8 +49,8 @@ package com.valvilia.sexy;
 	{
 		if (trackPlacement && !hasLoadedOnce)
 		{
-			requestId = SexyActivity.adMgr.loadGeneration;
-			SexyActivity.adMgr.setPendingPlacement(placement);
+			requestId = SexyActivity.adMgr.loadCount;
+			SexyActivity.adMgr.setFirstFailure(placement);
 		}
 
 	    try
@@ -202,7 +203,7 @@ package com.valvilia.sexy;
         }
 
         if (wasShowPending){
-            SexyActivity.adMgr.notifyFailedToOpen(this, error, errorString);
+            SexyActivity.adMgr.notifyAdFailedToOpen(this, error, errorString);
         }
 
         if (wasOpened) {
@@ -229,8 +230,8 @@ package com.valvilia.sexy;
         if (!hasLoadedOnce) {
             hasLoadedOnce = true;
 
-            if (trackPlacement && SexyActivity.adMgr.loadGeneration == requestId) {
-                SexyActivity.adMgr.onPlacementRequested(placement);
+            if (trackPlacement && SexyActivity.adMgr.loadCount == requestId) {
+                SexyActivity.adMgr.onProviderFailed(placement);
             }
         }
     }

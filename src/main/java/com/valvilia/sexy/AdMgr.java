@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import proguard.annotation.Keep;
 
 public class AdMgr extends AdListener {
-	public static MediationTester mediationTester;
+	public static AdProvider mediationTester;
 	// 0: 초기화 전, 1: 초기화 중, 2: 초기화 완료
 	public static AtomicInteger initState = new AtomicInteger(0);
 	public static String debugFilter = "";
@@ -16,9 +16,9 @@ public class AdMgr extends AdListener {
 	public static boolean fallbackActive = false;
 	public static String loadedAdKey = "";
 	public static String displayedAdKey = "";
-	public AdProvider currentAd;
-	public ConsentHelper consentHelper;
-	public ArrayList<AdProvider> ads = new ArrayList<>();
+	public AdImpl currentAd;
+	public AdMgrHolder consentHelper;
+	public ArrayList<AdImpl> ads = new ArrayList<>();
 	public int loadCount = 0;
 	public int failCount = 0;
 	public String firstFailure = "";
@@ -35,10 +35,10 @@ public class AdMgr extends AdListener {
 
 	private void initAds() {
 		if (initState.compareAndSet(0, 1)) {
-			SexyActivity.runAsync(new Runnable() {
+			SexyActivity.runSilently(new Runnable() {
 				@Override
 				public void run() {
-					mActivity.initAdProviders();
+					mActivity.onPostCreate();
 					initState.set(2);
 					notifyAdsInited();
 				}
@@ -50,10 +50,10 @@ public class AdMgr extends AdListener {
 
 	// 로드 실패 후 다른 광고로 다시 로드를 시도합니다.
 	private boolean tryFallback() {
-		AdProvider ad = currentAd;
+		AdImpl ad = currentAd;
 		if (ad == null) return false;
 		if (ad.isLoading()) return false;
-		if (currentAd.isShowing()) return false;
+		if (currentAd.isOpened()) return false;
 		if (failCount <= 0) return false;
 		if (firstFailure.length() > 0 && firstFailure.equals(loadedAdKey)) return false;
 
@@ -73,14 +73,14 @@ public class AdMgr extends AdListener {
 	public void AdLoad(boolean force, int placement) {
 		if (!isInitialized()) return;
 
-		AdProvider ad = getAd(placement);
+		AdImpl ad = getAd(placement);
 		if (ad == null) return;
 
 		if (placement == 0) {
 			fallbackActive = false;
 			resetLoadState();
 		}
-		ad.load(force);
+		ad.loadAd(force);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class AdMgr extends AdListener {
 	public boolean AdReady(int placement) {
 		if (!isInitialized()) return false;
 
-		AdProvider ad = getAd(placement);
+		AdImpl ad = getAd(placement);
 		return ad != null ? ad.isReady() : false;
 	}
 
@@ -113,7 +113,7 @@ public class AdMgr extends AdListener {
 		}
 
 		if (debugFilter.equals("TestMediation")) {
-			MediationTester tester = mediationTester;
+			AdProvider tester = mediationTester;
 			if (tester != null) {
 				debugFilter = "";
 				tester.start();
@@ -137,17 +137,17 @@ public class AdMgr extends AdListener {
 			return false;
 		}
 		if (param.equals("CheckNeedConsent")) {
-			ConsentHelper helper = consentHelper;
+			AdMgrHolder helper = consentHelper;
 			if (helper != null) {
-				helper.checkNeedConsent();
+				helper.start();
 				return true;
 			}
 			return false;
 		}
 		if (param.equals("GetAdId")) {
-			ConsentHelper helper = consentHelper;
+			AdMgrHolder helper = consentHelper;
 			if (helper != null) {
-				helper.requestAdvertisingId();
+				helper.stop();
 				return true;
 			}
 			return false;
@@ -167,15 +167,15 @@ public class AdMgr extends AdListener {
 			SexyActivity.analyticsMgr.setCollectionEnabled(enabled);
 		}
 		if (param.equals("NativeAdRefresh")) {
-			SexyActivity.nativeAdMgr.refresh(false);
+			SexyActivity.shellMgr.loadAd(false);
 			return true;
 		}
 		if (param.equals("NativeAdClick")) {
-			SexyActivity.nativeAdMgr.click(value);
+			SexyActivity.shellMgr.showAd(value);
 			return true;
 		}
 
-		AdProvider ad = currentAd;
+		AdImpl ad = currentAd;
 		return ad != null ? ad.AdSetParam(param, value) : false;
 	}
 
@@ -187,7 +187,7 @@ public class AdMgr extends AdListener {
 	public boolean AdShow(int placement) {
 		if (!isInitialized()) return false;
 
-		AdProvider ad = getAd(placement);
+		AdImpl ad = getAd(placement);
 		return ad != null ? ad.show() : false;
 	}
 
@@ -198,57 +198,57 @@ public class AdMgr extends AdListener {
 	}
 
 	@Override
-	public void NotifyAdClicked(final AdProvider ad) {
+	public void NotifyAdClicked(final AdImpl ad) {
 		mActivity.glSurfaceView.queueEvent(new Runnable() {
 			@Override
 			public void run() {
-				NativeAdNotifyClicked(ad.placement);
+				NativeAdNotifyClicked(ad.slot);
 			}
 		});
 	}
 
 	@Override
-	public void NotifyAdClosed(final AdProvider ad) {
+	public void NotifyAdClosed(final AdImpl ad) {
 		mActivity.glSurfaceView.queueEvent(new Runnable() {
 			@Override
 			public void run() {
-				NativeAdNotifyFinished(ad.placement);
+				NativeAdNotifyFinished(ad.slot);
 			}
 		});
 	}
 
 	@Override
-	public void NotifyAdFailedToLoad(final AdProvider ad, int errorCode, final String error) {
+	public void NotifyAdFailedToLoad(final AdImpl ad, int errorCode, final String error) {
 		mActivity.glSurfaceView.queueEvent(new Runnable() {
 			@Override
 			public void run() {
 				if (tryFallback()) return;
 
-				NativeAdNotifyFailed(error, ad.placement);
+				NativeAdNotifyFailed(error, ad.slot);
 			}
 		});
 	}
 
 	@Override
-	public void NotifyAdLoaded(final AdProvider ad) {
+	public void NotifyAdLoaded(final AdImpl ad) {
 		final String adKey = loadedAdKey;
 		mActivity.glSurfaceView.queueEvent(new Runnable() {
 			@Override
 			public void run() {
 				if (tryFallback()) return;
 
-				NativeAdNotifyLoaded(adKey, ad.placement);
+				NativeAdNotifyLoaded(adKey, ad.slot);
 			}
 		});
 	}
 
 	@Override
-	public void NotifyAdOpened(final AdProvider ad, final boolean fullscreen) {
+	public void NotifyAdOpened(final AdImpl ad, final boolean fullscreen) {
 		final String adKey = displayedAdKey;
 		mActivity.glSurfaceView.queueEvent(new Runnable() {
 			@Override
 			public void run() {
-				NativeAdNotifyDisplayed(fullscreen, adKey, ad.placement);
+				NativeAdNotifyDisplayed(fullscreen, adKey, ad.slot);
 			}
 		});
 	}
@@ -259,7 +259,7 @@ public class AdMgr extends AdListener {
 
 		fallbackActive = true;
 		resetLoadState();
-		return currentAd.reload();
+		return currentAd.tryLoad();
 	}
 
 	public void showPurchaseDialog(final String name) {
@@ -272,14 +272,14 @@ public class AdMgr extends AdListener {
 	}
 
 	// 범위를 벗어난 배치는 활성화된 광고를 반환합니다.
-	public AdProvider getAd(int placement) {
+	public AdImpl getAd(int placement) {
 		if (placement >= 0 && placement < ads.size()) {
 			return ads.get(placement);
 		}
 		return currentAd;
 	}
 
-	public AdProvider getFirstAd() {
+	public AdImpl getFirstAd() {
 		if (!ads.isEmpty()) {
 			return ads.get(0);
 		}
@@ -287,8 +287,8 @@ public class AdMgr extends AdListener {
 	}
 
 	public boolean isMediationOrEmpty() {
-		AdProvider ad = currentAd;
-		if (ad instanceof MediationAdProvider) return true;
+		AdImpl ad = currentAd;
+		if (ad instanceof AdWaterfall) return true;
 
 		return ad == null;
 	}
@@ -311,11 +311,11 @@ public class AdMgr extends AdListener {
 		});
 	}
 
-	public void notifyAdFailedToOpen(final AdProvider ad, int errorCode, String error) {
+	public void notifyAdFailedToOpen(final AdImpl ad, int errorCode, String error) {
 		mActivity.glSurfaceView.queueEvent(new Runnable() {
 			@Override
 			public void run() {
-				NativeAdNotifyFailedToOpen(ad.placement);
+				NativeAdNotifyFailedToOpen(ad.slot);
 			}
 		});
 	}
@@ -354,22 +354,22 @@ public class AdMgr extends AdListener {
 		}
 	}
 
-	public void setConsentHelper(ConsentHelper helper) {
+	public void setConsentHelper(AdMgrHolder helper) {
 		consentHelper = helper;
 		if (helper != null) {
 			helper.adMgr = this;
 		}
 	}
 
-	public void setAdProvider(AdProvider ad) {
-		AdProvider current = currentAd;
-		if (current instanceof MediationAdProvider) {
-			((MediationAdProvider) current).addProvider(ad);
+	public void setAdProvider(AdImpl ad) {
+		AdImpl current = currentAd;
+		if (current instanceof AdWaterfall) {
+			((AdWaterfall) current).addChild(ad);
 			return;
 		}
 		currentAd = ad;
 		ad.listener = this;
-		ad.placement = 0;
+		ad.slot = 0;
 		SetChild(ad);
 		ads.clear();
 		ads.add(ad);
@@ -389,7 +389,7 @@ public class AdMgr extends AdListener {
 	private native void NativeInitJNI();
 
 	@Override
-	public void NotifyAdLeftApplication(AdProvider ad) {
+	public void NotifyAdLeftApplication(AdImpl ad) {
 	}
 
 }

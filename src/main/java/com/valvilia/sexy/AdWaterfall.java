@@ -103,7 +103,7 @@ public class AdWaterfall extends AdImpl implements Runnable {
         String adPrefix = ad.placement;
 
         if (AdMgr.debugFilterPrefix.length() == 0) {
-            String filterName = AdMgr.debugFilterName;
+            String filterName = AdMgr.debugFilter;
         }
 
         return true;
@@ -117,8 +117,8 @@ public class AdWaterfall extends AdImpl implements Runnable {
         stopChain();
         current = ad;
 
-        if (AdMgr.lastPlacementTag.length() == 0) {
-            AdMgr.lastPlacementTag = ad.placement;
+        if (AdMgr.loadedAdKey.length() == 0) {
+            AdMgr.loadedAdKey = ad.placement;
         }
 
         super.onLoaded();
@@ -208,7 +208,7 @@ public class AdWaterfall extends AdImpl implements Runnable {
         running = true;
         index = -1;
         forceReload = reload;
-        AdMgr.lastPlacementTag = "";
+        AdMgr.loadedAdKey = "";
 
         loadNextOnMain();
     }

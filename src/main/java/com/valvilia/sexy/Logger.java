@@ -10,9 +10,11 @@ public class Logger
 	}
 	
 	public static void logError(Throwable error) {
+		Log.e("com.valvilia", String.valueOf(error), error);
 	}
 
 	public static void debug(String str)
 	{
+		Log.d("com.valvilia", str);
 	}
 }

@@ -6,7 +6,7 @@ public class NativeBridge extends AppHost {
 
     private native void a();
 
-    protected BridgePlugin plugin;
+    protected StringStateNode plugin;
 
     public String buttonText = "";
     public String title = "";
@@ -77,9 +77,9 @@ public class NativeBridge extends AppHost {
         queueStrings(event, "", "", "");
     }
 
-    public void setPlugin(BridgePlugin plugin) {
+    public void setPlugin(StringStateNode plugin) {
         this.plugin = plugin;
-        plugin.bridge = this;
+        plugin.sink = this;
         SetChild(plugin);
     }
 
@@ -87,10 +87,10 @@ public class NativeBridge extends AppHost {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BridgePlugin plugin2 = NativeBridge.this.plugin;
+                StringStateNode plugin2 = NativeBridge.this.plugin;
 
                 if (plugin2 != null) {
-                    plugin2.handlePlainEvent();
+                    plugin2.clearPending();
                 }
             }
         });
@@ -100,20 +100,20 @@ public class NativeBridge extends AppHost {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BridgePlugin plugin2 = NativeBridge.this.plugin;
+                StringStateNode plugin2 = NativeBridge.this.plugin;
 
                 if (plugin2 != null) {
-                    plugin2.handleEvent(event);
+                    plugin2.onPendingText(event);
                 }
             }
         });
     }
 
     public int getPluginStatus() {
-        BridgePlugin plugin2 = this.plugin;
+        StringStateNode plugin2 = this.plugin;
 
         if (plugin2 != null) {
-            return plugin2.getStatus();
+            return plugin2.getPendingFlags();
         }
 
         return 0;
@@ -123,10 +123,10 @@ public class NativeBridge extends AppHost {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BridgePlugin plugin2 = NativeBridge.this.plugin;
+                StringStateNode plugin2 = NativeBridge.this.plugin;
 
                 if (plugin2 != null) {
-                    plugin2.handleNamedEvent(event);
+                    plugin2.onPendingName(event);
                 }
             }
         });
@@ -141,7 +141,7 @@ public class NativeBridge extends AppHost {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        plugin.handleNotify(event, param);
+                        plugin.parsePending(event, param);
                     }
                 });
             }
@@ -167,7 +167,7 @@ public class NativeBridge extends AppHost {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!NativeBridge.this.plugin.tryHandleEvent(event)) { // queue event if sending to plugin failed
+                        if (!NativeBridge.this.plugin.hasPending(event)) { // queue event if sending to plugin failed
                             queueSimpleEvent(event);
                         }
                     }

@@ -166,7 +166,7 @@ public class SexyActivity extends Activity {
 	@Keep
 	public void SexySetValue(String key, String value) {
 		if (key.compareToIgnoreCase("immersive") == 0) {
-			immersive = BoolParser.parse(value);
+			immersive = BoolParser.parseBoolean(value);
 			runOnUiThread(new Runnable() {
 				public void run() {
 					applyImmersiveMode();
@@ -417,7 +417,7 @@ public class SexyActivity extends Activity {
 	public static SoundPoolMgr soundPoolMgr = new SoundPoolMgr();
 	public static NativeBridge lifecycleMgr = new NativeBridge();
 	public static UserDataMgr userDataMgr = new UserDataMgr();
-	public SexyInputView decorOverlay;
+	public SexyEditText decorOverlay;
 
 	public void sendEmail(String subject, String body, String recipient) {
 		final Intent emailIntent = new Intent(
@@ -451,7 +451,7 @@ public class SexyActivity extends Activity {
 
 			if (DeviceInfo.sdkInt >= Build.VERSION_CODES.LOLLIPOP_MR1)
 			{
-				ShareHelper.share(this, shareIntent, title);
+				ShareHelper.startChooser(this, shareIntent, title);
 			}
 			else
 			{

@@ -44,7 +44,7 @@ public class SoundPoolMgr extends AppHost {
         soundPool = new SoundPool(16, AudioManager.STREAM_MUSIC, 0);
 
         if (Build.VERSION.SDK_INT >= 8) {
-            SoundLoadListener.register(this);
+            SoundPoolLoadHelper.attachLoadListener(this);
 
             waitOnLoad = true;
         } else {

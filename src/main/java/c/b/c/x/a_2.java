@@ -17,7 +17,7 @@ public class a_2<T>
 	@SuppressWarnings("unchecked")
 	protected a_2()
 	{
-		this.b   = a_2.d(a_2.class);
+		this.b   = a_2.d(getClass());
 		this.a   = (Class<? super T>)b_2.k(this.b);
 		this.c_4 = this.b.hashCode();
 	}
