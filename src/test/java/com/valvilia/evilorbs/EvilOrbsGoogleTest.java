@@ -1,15 +1,22 @@
 package com.valvilia.evilorbs;
 
+import static com.valvilia.sexy.SexyActivity.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.billing.play.PurchaseManager;
+import billing.store.setup.FacebookImpl;
+import billing.store.setup.FirebaseAnalyticsImpl;
+import billing.store.setup.FirebaseRemoteConfigImpl;
+import billing.store.setup.PlayGamesImpl;
 
 import com.valvilia.admob.ConsentManager;
 import com.valvilia.sexy.AppHost;
 import com.valvilia.sexy.EngineTest;
-import com.valvilia.sexy.SexyActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -20,13 +27,19 @@ public class EvilOrbsGoogleTest extends EngineTest {
 		EvilOrbsGoogle game = launch();
 
 		assertSame(game.glSurfaceView, shadowOf(game).getContentView());
-		assertTrue(game.glSurfaceView.getClass().getSimpleName().equals("SexyGLSurfaceView"));
-		assertSame(game, SexyActivity.getActivity());
-		for (AppHost manager : SexyActivity.engine.mChildren) {
+		assertEquals("SexyGLSurfaceView", game.glSurfaceView.getClass().getSimpleName());
+		assertSame(game, getActivity());
+		assertEquals(Arrays.asList(adMgr, analyticsMgr, facebookMgr, gameServMgr, mediaPlayerMgr, pluginHost,
+				shellMgr, remoteConfigMgr, soundPoolMgr, lifecycleMgr, userDataMgr), engine.mChildren);
+		for (AppHost manager : engine.mChildren) {
 			assertSame(game, manager.mActivity);
 		}
-		assertTrue(SexyActivity.lifecycleMgr.mChildren.get(0) instanceof PurchaseManager);
-		assertTrue(SexyActivity.adMgr.consentHelper instanceof ConsentManager);
-		assertTrue(SexyActivity.analyticsMgr.analyticsImpl != null);
+		assertTrue(lifecycleMgr.mChildren.get(0) instanceof PurchaseManager);
+		assertTrue(adMgr.consentHelper instanceof ConsentManager);
+		assertTrue(analyticsMgr.analyticsImpl instanceof FirebaseAnalyticsImpl);
+		assertTrue(remoteConfigMgr.remoteConfigImpl instanceof FirebaseRemoteConfigImpl);
+		assertTrue(gameServMgr.gameServImpl instanceof PlayGamesImpl);
+		assertTrue(facebookMgr.facebookImpl instanceof FacebookImpl);
+		assertSame(game, gameServMgr.gameServImpl.mActivity);
 	}
 }

@@ -52,17 +52,28 @@ public abstract class EngineTest {
 		return Robolectric.buildActivity(EvilOrbsGoogle.class).setup().get();
 	}
 
-	/** Runs what the main thread and the GL thread have queued. */
+	/** The engine's call of the package-private @Keep method, which JNI reaches. */
+	public static boolean notifyOrAlert(String event, boolean params) {
+		return SexyActivity.lifecycleMgr.notifyOrAlert(event, params);
+	}
+
+	/** Runs what the GL thread has queued. */
+	static void drainGlThread() {
+		CountDownLatch done = new CountDownLatch(1);
+		SexyActivity.getActivity().glSurfaceView.queueEvent(done::countDown);
+		try {
+			done.await(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs what the GL thread and the main thread have queued, in turn. */
 	public static void settle() {
+		drainGlThread();
 		for (int i = 0; i < 4; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			CountDownLatch done = new CountDownLatch(1);
-			SexyActivity.getActivity().glSurfaceView.queueEvent(done::countDown);
-			try {
-				done.await(5, TimeUnit.SECONDS);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			drainGlThread();
 		}
 	}
 

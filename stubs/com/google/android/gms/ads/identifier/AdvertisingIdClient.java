@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class AdvertisingIdClient {
-    public static Info getAdvertisingIdInfo(Context context) {
+    public static synchronized Info getAdvertisingIdInfo(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("adid_settings", Context.MODE_PRIVATE);
         String id = prefs.getString("adid_key", null);
         if (id == null) {
