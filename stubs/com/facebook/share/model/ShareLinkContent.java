@@ -4,54 +4,42 @@ package com.facebook.share.model;
 import android.net.Uri;
 
 public class ShareLinkContent {
-	public final String contentTitle;
-	public final String quote;
-	public final String contentDescription;
-	public final Uri contentUrl;
-	public final Uri imageUrl;
-
-	ShareLinkContent(Builder builder) {
-		contentTitle = builder.contentTitle;
-		quote = builder.quote;
-		contentDescription = builder.contentDescription;
-		contentUrl = builder.contentUrl;
-		imageUrl = builder.imageUrl;
-	}
+	public String contentTitle;
+	public String quote;
+	public String contentDescription;
+	public Uri contentUrl;
+	public Uri imageUrl;
 
 	public static class Builder {
-		String contentTitle;
-		String quote;
-		String contentDescription;
-		Uri contentUrl;
-		Uri imageUrl;
+		private final ShareLinkContent content = new ShareLinkContent();
 
 		public Builder setContentTitle(String title) {
-			contentTitle = title;
+			content.contentTitle = title;
 			return this;
 		}
 
 		public Builder setQuote(String text) {
-			quote = text;
+			content.quote = text;
 			return this;
 		}
 
 		public Builder setContentDescription(String description) {
-			contentDescription = description;
+			content.contentDescription = description;
 			return this;
 		}
 
 		public Builder setContentUrl(Uri url) {
-			contentUrl = url;
+			content.contentUrl = url;
 			return this;
 		}
 
 		public Builder setImageUrl(Uri url) {
-			imageUrl = url;
+			content.imageUrl = url;
 			return this;
 		}
 
 		public ShareLinkContent build() {
-			return new ShareLinkContent(this);
+			return content;
 		}
 	}
 }

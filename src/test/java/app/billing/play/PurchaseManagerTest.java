@@ -9,6 +9,7 @@ import android.util.Base64;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.c_2;
+import com.valvilia.evilorbs.EvilOrbsGoogle;
 import com.valvilia.sexy.EngineTest;
 import com.valvilia.sexy.NativeBridge;
 import com.valvilia.sexy.SexyActivity;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The engine's purchase jobs, through SexyActivity.lifecycleMgr and Play Billing's stand-in. */
@@ -73,6 +75,17 @@ public class PurchaseManagerTest extends EngineTest {
 		assertEquals(Arrays.asList("j[orbs_1000, , , ]", "m[true]", "b[orbs_100, 1, 1]", "m[false]",
 				"j[orbs_1000, $0.99, Orbs, 100 orbs]"), calls);
 		assertTrue(c_2.purchases.get(0).f());
+	}
+
+	@Test
+	public void billingReconnectsInTheNextActivity() throws Exception {
+		sell("orbs_100");
+		connect();
+		Robolectric.buildActivity(EvilOrbsGoogle.class).setup().destroy();
+		launch();
+		settle();
+		bridge.queueEvent("orbs_100");
+		await("j[orbs_100, $0.99, Orbs, 100 orbs]");
 	}
 
 	@Test
