@@ -19,12 +19,7 @@ public class AchievementsClient {
 
 	private Set<String> unlocked() {
 		synchronized (Games.achievements) {
-			Set<String> set = Games.achievements.get(playerId);
-			if (set == null) {
-				set = new HashSet<String>();
-				Games.achievements.put(playerId, set);
-			}
-			return set;
+			return Games.achievements.computeIfAbsent(playerId, id -> new HashSet<String>());
 		}
 	}
 
