@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -18,6 +20,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** The engine's ad jobs: AdMgr with the game's AdMob interstitial, custom events and waterfalls. */
 public class AdsTest extends EngineTest {
@@ -99,7 +102,13 @@ public class AdsTest extends EngineTest {
 	@Test
 	public void failedLoadIsReportedUnlessTheFallbackReloads() {
 		startAds();
-		((AdMobInterstitial) adMgr.currentAd).adUnitId = "not-an-ad-unit";
+		AdMobInterstitial ad = (AdMobInterstitial) adMgr.currentAd;
+		ad.adUnitId = null;
+		adMgr.AdLoad(false, 0);
+		assertTrue(ShadowLog.getLogsForTag("com.valvilia").stream()
+				.anyMatch(log -> log.type == Log.ERROR && log.throwable instanceof NullPointerException));
+		assertFalse(adMgr.AdReady(0));
+		ad.adUnitId = "not-an-ad-unit";
 		adMgr.AdLoad(false, 0);
 		await("NativeAdNotifyFailed[Invalid Request, 0]");
 
