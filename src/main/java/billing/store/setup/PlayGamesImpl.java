@@ -17,6 +17,7 @@ import c.b.a.a.f.i;
  */
 public class PlayGamesImpl extends GameServiceBridge {
 	static final int RC_GAMES_UI = 9004;
+	static final int RC_SIGN_IN = 9001;
 	GoogleSignInClient signInClient;
 
 	GoogleSignInAccount account() {
@@ -39,7 +40,18 @@ public class PlayGamesImpl extends GameServiceBridge {
 
 	@Override
 	public void GameServLogin() {
-		signInClient.silentSignIn();
+		signInClient.silentSignIn().addOnCompleteListener(task -> {
+			if (!task.isSuccessful()) {
+				mActivity.startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN);
+			}
+		});
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == RC_SIGN_IN) {
+			GoogleSignIn.getSignedInAccountFromIntent(data);
+		}
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class AdMgr extends AdListener {
 			if (tester != null) {
 				debugFilter = "";
 				tester.start();
-				throw null;
+				return;
 			}
 		}
 	}
@@ -165,6 +165,7 @@ public class AdMgr extends AdListener {
 		if (param.equals("EnableAnalytics")) {
 			boolean enabled = value != 0;
 			SexyActivity.analyticsMgr.setCollectionEnabled(enabled);
+			return true;
 		}
 		if (param.equals("NativeAdRefresh")) {
 			SexyActivity.shellMgr.loadAd(false);

@@ -72,9 +72,14 @@ public class MediaPlayerMgr extends AppHost {
 			FileDescriptor fd = fis.getFD();
 
 			MediaPlayer mp = new MediaPlayer();
-			mp.setDataSource(fd, startoff, len);
-			
-			fis.close();
+			try {
+				mp.setDataSource(fd, startoff, len);
+			} catch (IOException e) {
+				mp.release();
+				throw e;
+			} finally {
+				fis.close();
+			}
 			
 			players[id] = mp;
 

@@ -393,7 +393,7 @@ public class SexyActivity extends Activity {
 		if (cname.length() > 0)
 			lf += "-" + cname;
 
-		long availMem = mi.availMem;
+		long availMem = mi.availMem / 1024;
 		initDeviceId();
 		onPostInit();
 		
@@ -507,6 +507,17 @@ public class SexyActivity extends Activity {
 						}
 					});
 		}
+		ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				final int msgResult = 1001; // as the Cancel button
+				glSurfaceView.queueEvent(new Runnable() {
+					@Override
+					public void run() {
+						NativeMsgBoxNotifyResult(mbNum, msgResult);
+					}
+				});
+			}
+		});
 		ad.show();
 	}
 

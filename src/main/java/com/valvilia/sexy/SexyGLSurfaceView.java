@@ -98,7 +98,7 @@ class SexyGLSurfaceView extends GLSurfaceView {
         if ((event.getAction() == KeyEvent.ACTION_MULTIPLE)
             && (keyCode == KeyEvent.KEYCODE_UNKNOWN)) {
             String s = event.getCharacters();
-            for (int i = 0; i < s.length(); i++) {
+            for (int i = 0; i < s.length(); i = s.offsetByCodePoints(i, 1)) {
                 final int c = s.codePointAt(i);
                 queueEvent(new Runnable() {
                     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.app.Activity;
 import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,12 +79,14 @@ public class ServicesTest extends EngineTest {
 	public void gameServicesActForTheSignedInPlayer() {
 		SexyActivity game = launch();
 		GameServMgr gameServ = SexyActivity.gameServMgr;
-		shadowOf(AccountManager.get(game)).addAccount(new Account("player@example.com", "com.google"));
 		assertTrue(gameServ.GameServInit());
 		gameServ.GameServSubmitAchievement("first_orb");
 		assertTrue(Games.achievements.isEmpty());
 
-		gameServ.GameServLogin();
+		gameServ.GameServLogin(); // never signed in: the player picks an account in the sign-in screen
+		Intent signIn = shadowOf(game).getNextStartedActivityForResult().intent;
+		shadowOf(game).receiveResult(signIn, Activity.RESULT_OK,
+				new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.com"));
 		assertEquals("player@example.com", a_2.a(game).b().getId());
 		gameServ.GameServSubmitAchievement("first_orb");
 		gameServ.GameServSubmitScore("high_scores", 1200);
@@ -103,6 +106,9 @@ public class ServicesTest extends EngineTest {
 
 		gameServ.GameServLogout();
 		assertNull(a_2.a(game).b());
+		shadowOf(AccountManager.get(game)).addAccount(new Account("player@example.com", "com.google"));
+		gameServ.GameServLogin();
+		assertEquals("player@example.com", a_2.a(game).b().getId());
 	}
 
 	@Test

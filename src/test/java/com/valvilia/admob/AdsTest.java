@@ -10,6 +10,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.valvilia.sexy.AdMgr;
+import com.valvilia.sexy.AdProvider;
 import com.valvilia.sexy.AdWaterfall;
 import com.valvilia.sexy.EngineTest;
 import com.valvilia.sexy.SexyActivity;
@@ -191,5 +192,15 @@ public class AdsTest extends EngineTest {
 		assertTrue(adMgr.AdSetParam("WantHouseAd", 1));
 		assertTrue(AdMobHouseAd.enabled);
 		assertFalse(adMgr.AdSetParam("NoSuchParam", 0));
+
+		List<String> testers = new ArrayList<String>();
+		AdMgr.mediationTester = new AdProvider() {
+			public void start() {
+				testers.add("started");
+			}
+		};
+		adMgr.AdSetDebugFilter("TestMediation");
+		assertEquals(Arrays.asList("started"), testers);
+		assertEquals("", AdMgr.debugFilter);
 	}
 }

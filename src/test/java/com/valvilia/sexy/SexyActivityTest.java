@@ -75,6 +75,11 @@ public class SexyActivityTest extends EngineTest {
 		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		await("NativeMsgBoxNotifyResult[8, 1000]");
+
+		game.MsgBox(9, "Quit", "Quit the game?", "Yes", "No");
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().cancel(); // Back, or a tap outside
+		await("NativeMsgBoxNotifyResult[9, 1001]");
 	}
 
 	@Test
