@@ -24,9 +24,9 @@ class SexyInputConnection extends BaseInputConnection {
 
 	@Override
 	public boolean commitText(CharSequence text, int newCursorPosition) {
-		for (int i = 0; i < text.length(); i++)
+		for (int i = 0; i < text.length(); i = Character.offsetByCodePoints(text, i, 1))
 		{
-                final char c = text.charAt(i);
+                final int c = Character.codePointAt(text, i);
 
                 view.queueEvent(new Runnable() {
                     @Override
