@@ -1,6 +1,7 @@
 package c.b.c.x;
 
-import c.b.c.w.b_2;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -18,7 +19,7 @@ public class a_2<T>
 	protected a_2()
 	{
 		this.b   = a_2.d(getClass());
-		this.a   = (Class<? super T>)b_2.k(this.b);
+		this.a   = (Class<? super T>)$Gson$Types.getRawType(this.b);
 		this.c_4 = this.b.hashCode();
 	}
 
@@ -54,7 +55,7 @@ public class a_2<T>
 			throw new RuntimeException("Missing type parameter.");
 		}
 		ParameterizedType parameterized = (ParameterizedType) superclass;
-		return b_2.b(parameterized.getActualTypeArguments()[0]);
+		return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
 	}
 
 	public final Class<? super T> c()
@@ -71,7 +72,7 @@ public class a_2<T>
 	public final boolean equals(Object o)
 	{
 		return o instanceof a_2
-			&& b_2.f(this.b, ((a_2)o).b);
+			&& $Gson$Types.equals(this.b, ((a_2)o).b);
 	}
 
 	@Override
@@ -83,15 +84,15 @@ public class a_2<T>
 	@Override
 	public final String toString()
 	{
-		return b_2.u(this.b);
+		return $Gson$Types.typeToString(this.b);
 	}
 
 	@SuppressWarnings("unchecked")
 	a_2(Type type)
 	{
-		c.b.c.w.a_2.b(type);
-		this.b   = b_2.b(type);
-		this.a   = (Class<? super T>)b_2.k(this.b);
+		$Gson$Preconditions.checkNotNull(type);
+		this.b   = $Gson$Types.canonicalize(type);
+		this.a   = (Class<? super T>)$Gson$Types.getRawType(this.b);
 		this.c_4 = this.b.hashCode();
 	}
 }
