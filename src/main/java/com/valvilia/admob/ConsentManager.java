@@ -41,7 +41,7 @@ public class ConsentManager extends AdMgrHolder implements ConsentInfoUpdateList
     }
 
     @Override
-    public void start() {
+    public void checkNeedConsent() {
         if (!consentRequested.compareAndSet(false, true))
             return;
         if (consentInfo == null)
@@ -60,7 +60,7 @@ public class ConsentManager extends AdMgrHolder implements ConsentInfoUpdateList
     }
 
     @Override
-    public void stop() {
+    public void requestAdvertisingId() {
         if (!adIdRequested.compareAndSet(false, true))
             return;
         SexyActivity.runSilently(new Runnable() {

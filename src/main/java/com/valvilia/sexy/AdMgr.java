@@ -139,7 +139,7 @@ public class AdMgr extends AdListener {
 		if (param.equals("CheckNeedConsent")) {
 			AdMgrHolder helper = consentHelper;
 			if (helper != null) {
-				helper.start();
+				helper.checkNeedConsent();
 				return true;
 			}
 			return false;
@@ -147,7 +147,7 @@ public class AdMgr extends AdListener {
 		if (param.equals("GetAdId")) {
 			AdMgrHolder helper = consentHelper;
 			if (helper != null) {
-				helper.stop();
+				helper.requestAdvertisingId();
 				return true;
 			}
 			return false;

@@ -3,11 +3,11 @@ package com.valvilia.sexy;
 public class AdMgrHolder {
     public AdMgr	adMgr;
 
-    public void start() {
+    public void checkNeedConsent() {
         throw null;
     }
 
-    public void stop() {
+    public void requestAdvertisingId() {
         throw null;
     }
 }
