@@ -25,7 +25,7 @@ public class EvilOrbsGoogle extends SexyActivity {
 	}
 
 	@Override
-	public void onPostCreate() {
+	public void initAdProviders() {
 		AdMobInterstitial.useTestDevices = false;
 		AdMobInterstitial.queueAd("ca-app-pub-0000000000000000/0000000000", "ca-app-pub-0000000000000000~0000000000");
 	}

@@ -38,7 +38,7 @@ public class AdMgr extends AdListener {
 			SexyActivity.runSilently(new Runnable() {
 				@Override
 				public void run() {
-					mActivity.onPostCreate();
+					mActivity.initAdProviders();
 					initState.set(2);
 					notifyAdsInited();
 				}

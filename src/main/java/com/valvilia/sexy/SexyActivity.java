@@ -308,7 +308,7 @@ public class SexyActivity extends Activity {
 		}
 	}
 	
-	public void onPostCreate() {
+	public void initAdProviders() {
 		
 	}
 
