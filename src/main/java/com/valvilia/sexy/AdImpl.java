@@ -183,7 +183,7 @@ package com.valvilia.sexy;
 		}
 	}
 
-	public void onRequestFailed(int error) {}
+	public void onNativeAdClick(int value) {}
 
 	public void failWithCode(int error) {
         fail(error, errorToString(error));

@@ -23,7 +23,7 @@ package com.valvilia.sexy;
     public void NotifyAdLoaded(AdImpl ad) {
     }
 
-    public void showAd(final int reason) {
+    public void click(final int value) {
 
         if (ad == null) {
             return;
@@ -32,7 +32,7 @@ package com.valvilia.sexy;
         ad.runOnUi(new Runnable() {
             @Override
             public void run() {
-                ad.onRequestFailed(reason);
+                ad.onNativeAdClick(value);
             }
         });
     }

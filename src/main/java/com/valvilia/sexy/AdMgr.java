@@ -168,11 +168,11 @@ public class AdMgr extends AdListener {
 			return true;
 		}
 		if (param.equals("NativeAdRefresh")) {
-			SexyActivity.shellMgr.loadAd(false);
+			SexyActivity.nativeAdMgr.loadAd(false);
 			return true;
 		}
 		if (param.equals("NativeAdClick")) {
-			SexyActivity.shellMgr.showAd(value);
+			SexyActivity.nativeAdMgr.click(value);
 			return true;
 		}
 

@@ -320,7 +320,7 @@ public class SexyActivity extends Activity {
 			engine.AddChild(gameServMgr);
 			engine.AddChild(mediaPlayerMgr);
 			engine.AddChild(pluginHost);
-			engine.AddChild(shellMgr);
+			engine.AddChild(nativeAdMgr);
 			engine.AddChild(remoteConfigMgr);
 			engine.AddChild(soundPoolMgr);
 			engine.AddChild(lifecycleMgr);
@@ -412,7 +412,7 @@ public class SexyActivity extends Activity {
 	public static AnalyticsMgr analyticsMgr = new AnalyticsMgr();
 	public static AdMgr adMgr = new AdMgr();
 	public static AppHost pluginHost = new AppHost();
-	public static AdLoadController shellMgr = new AdLoadController();
+	public static AdLoadController nativeAdMgr = new AdLoadController();
 	public static RemoteConfigMgr remoteConfigMgr = new RemoteConfigMgr();
 	public static SoundPoolMgr soundPoolMgr = new SoundPoolMgr();
 	public static NativeBridge lifecycleMgr = new NativeBridge();

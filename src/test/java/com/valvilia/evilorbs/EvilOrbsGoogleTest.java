@@ -30,7 +30,7 @@ public class EvilOrbsGoogleTest extends EngineTest {
 		assertEquals("SexyGLSurfaceView", game.glSurfaceView.getClass().getSimpleName());
 		assertSame(game, getActivity());
 		assertEquals(Arrays.asList(adMgr, analyticsMgr, facebookMgr, gameServMgr, mediaPlayerMgr, pluginHost,
-				shellMgr, remoteConfigMgr, soundPoolMgr, lifecycleMgr, userDataMgr), engine.mChildren);
+				nativeAdMgr, remoteConfigMgr, soundPoolMgr, lifecycleMgr, userDataMgr), engine.mChildren);
 		for (AppHost manager : engine.mChildren) {
 			assertSame(game, manager.mActivity);
 		}
