@@ -289,7 +289,7 @@ public class SexyActivity extends Activity {
 				Settings.Secure.ANDROID_ID);
 		if (android_id == null)
 			android_id = "1234";
-		DeviceInfo.text = android_id;
+		DeviceInfo.deviceId = android_id;
 	}
 
 	// Code for pad
@@ -302,9 +302,9 @@ public class SexyActivity extends Activity {
 		float fwidtch = width / metrics.xdpi;
 		float fheight = height / metrics.ydpi;
 		if ((fwidtch > 5.5f) || (fheight > 5.5f)) {
-			DeviceInfo.flag = true;
+			DeviceInfo.isTablet = true;
 		}else {
-			DeviceInfo.flag = false;
+			DeviceInfo.isTablet = false;
 		}
 	}
 	
@@ -398,7 +398,7 @@ public class SexyActivity extends Activity {
 		onPostInit();
 		
 		NativeInitDeviceType(Build.VERSION.SDK_INT, Build.BRAND,
-				Build.MANUFACTURER, Build.MODEL, Build.PRODUCT, DeviceInfo.text);
+				Build.MANUFACTURER, Build.MODEL, Build.PRODUCT, DeviceInfo.deviceId);
 		NativeAppStart(width, height, availMem, metrics.xdpi, metrics.ydpi,
 				lf, cname);
 
