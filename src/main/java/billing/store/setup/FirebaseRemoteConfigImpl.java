@@ -9,7 +9,7 @@ import com.valvilia.sexy.RemoteConfigBridge;
  */
 public class FirebaseRemoteConfigImpl extends RemoteConfigBridge {
 	@Override
-	public void RemoteConfigLoad(int what) {
+	public void RemoteConfigLoad(int timeout) {
 		FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(
 			task -> remoteConfig.notifyLoaded(task.isSuccessful() ? 1 : 0));
 	}

@@ -12,8 +12,8 @@ public class FacebookMgr extends AppHost {
 	}
 
 	@Keep
-	public boolean FacebookInit(String a, String b, int c) {
-		return facebookImpl != null ? facebookImpl.FacebookInit(a, b, c) : false;
+	public boolean FacebookInit(String appID, String link, int what) {
+		return facebookImpl != null ? facebookImpl.FacebookInit(appID, link, what) : false;
 	}
 
 	@Keep
@@ -37,11 +37,11 @@ public class FacebookMgr extends AppHost {
 	}
 
 	@Keep
-	public void FacebookPost(final String a, final String b, final String c, final String d, final String e) {
+	public void FacebookPost(final String name, final String caption, final String description, final String link, final String picture) {
 		runOnUi(new Runnable() {
 			@Override
 			public void run() {
-				post(a, b, c, d, e);
+				post(name, caption, description, link, picture);
 			}
 		});
 	}
@@ -54,8 +54,8 @@ public class FacebookMgr extends AppHost {
 		if (facebookImpl != null) facebookImpl.FacebookLogout();
 	}
 
-	public void post(String a, String b, String c, String d, String e) {
-		if (facebookImpl != null) facebookImpl.FacebookPost(a, b, c, d, e);
+	public void post(String name, String caption, String description, String link, String picture) {
+		if (facebookImpl != null) facebookImpl.FacebookPost(name, caption, description, link, picture);
 	}
 
 	public void runOnUi(Runnable r) {
