@@ -4,9 +4,9 @@ import com.valvilia.sexy.AdImpl;
 import com.valvilia.sexy.SexyActivity;
 
 class PlacementAd extends AdImpl {
-    String placement2;
-    PlacementAd(String placement) {
-        placement2 = placement;
+    String purchaseName;
+    PlacementAd(String purchaseName) {
+        this.purchaseName = purchaseName;
     }
 
     @Override
@@ -16,7 +16,7 @@ class PlacementAd extends AdImpl {
 
     @Override
     public boolean doShow() {
-        SexyActivity.adMgr.showPurchaseDialog(placement2);
+        SexyActivity.adMgr.showPurchaseDialog(purchaseName);
         onOpened();
         onClosed();
         return true;

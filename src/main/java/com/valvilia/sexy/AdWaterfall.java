@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public class AdWaterfall extends AdImpl implements Runnable {
-    protected AdWaterfallListener listener2;
+    protected AdWaterfallListener childListener;
 
     protected Handler handler;
     protected long timeout = 10000;
@@ -19,7 +19,7 @@ public class AdWaterfall extends AdImpl implements Runnable {
 
     public AdWaterfall() {
         super();
-        this.listener2 = new AdWaterfallListener(this);
+        this.childListener = new AdWaterfallListener(this);
         ads = new ArrayList<AdImpl>();
         handler = new Handler(Looper.getMainLooper());
     }
@@ -214,7 +214,7 @@ public class AdWaterfall extends AdImpl implements Runnable {
     }
 
     void addChild(AdImpl ad) {
-        ad.listener = this.listener2;
+        ad.listener = this.childListener;
 
         if (!ads.contains(ad)) {
             ads.add(ad);
