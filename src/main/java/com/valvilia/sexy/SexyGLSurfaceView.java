@@ -66,19 +66,19 @@ class SexyGLSurfaceView extends GLSurfaceView {
         // convert keyCode to proper character representation
         boolean capture = true;
         int c = event.getUnicodeChar();
-        if (keyCode == 67) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             c = 8;
-        } else if (keyCode == 66) {
+        } else if (keyCode == KeyEvent.KEYCODE_ENTER) {
             c = 10;
         }
 
-        if (keyCode == 4) { // if it is the back key we do not capture it
+        if (keyCode == KeyEvent.KEYCODE_BACK) { // if it is the back key we do not capture it
             capture = false;
-        } else if (keyCode == 91) {
+        } else if (keyCode == KeyEvent.KEYCODE_MUTE) {
             capture = false;
-        } else if (keyCode == 164) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
             capture = false;
-        } else if (keyCode == 24 || keyCode == 25) { //Volume control
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) { //Volume control
             capture = false;
         }
         final int chara = c;
