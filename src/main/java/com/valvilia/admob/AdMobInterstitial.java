@@ -1,5 +1,6 @@
 package com.valvilia.admob;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -108,7 +109,7 @@ public class AdMobInterstitial extends AdImpl implements OnInitializationComplet
     }
 
     public static boolean isSdkSupported() {
-        return DeviceInfo.sdkInt >= 16;
+        return DeviceInfo.sdkInt >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static void markAdSource(String source) {

@@ -1,5 +1,7 @@
 package com.valvilia.admob;
 
+import android.os.Build;
+
 import com.valvilia.sexy.AdMgrHolder;
 import com.valvilia.sexy.DeviceInfo;
 import com.valvilia.sexy.SexyActivity;
@@ -37,7 +39,7 @@ public class ConsentManager extends AdMgrHolder implements ConsentInfoUpdateList
     }
 
     public static boolean isConsentSupported() {
-        return DeviceInfo.sdkInt >= 14;
+        return DeviceInfo.sdkInt >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     @Override

@@ -230,7 +230,7 @@ public class SexyActivity extends Activity {
 		}
 		// This will be the external storage directory
 
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			File f = ExternalFilesHelper.getExternalFilesDirCompat(this);
 			if (f == null)
 				return "";
@@ -279,7 +279,7 @@ public class SexyActivity extends Activity {
 	}
 
 	public void applyImmersiveMode() {
-		if (DeviceInfo.sdkInt >= 14) {
+		if (DeviceInfo.sdkInt >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ImmersiveHelper.applyToActivity(this);
 		}
 	}
@@ -602,12 +602,12 @@ public class SexyActivity extends Activity {
 	public static boolean immersive = false;
 	public static boolean immersiveActive = false;
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	private static class ImmersiveHelper implements View.OnSystemUiVisibilityChangeListener {
 		static int getSystemUiFlags() {
 			if (!immersive)
 				return 0;
-			if (DeviceInfo.sdkInt >= 19) {
+			if (DeviceInfo.sdkInt >= Build.VERSION_CODES.KITKAT) {
 				int result = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
 				result |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
 				result |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

@@ -43,7 +43,7 @@ public class SoundPoolMgr extends AppHost {
 
         soundPool = new SoundPool(16, AudioManager.STREAM_MUSIC, 0);
 
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             SoundPoolLoadHelper.attachLoadListener(this);
 
             waitOnLoad = true;

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  */
 class TouchHelper {
 
-	static final boolean HAS_POINTER_API = Build.VERSION.SDK_INT >= 5;
+	static final boolean HAS_POINTER_API = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
 
 	static final int getPointerCount(MotionEvent event) {
 		if (HAS_POINTER_API) {

@@ -36,7 +36,7 @@ public class UserDataMgr extends AppHost {
 
     @Keep
     public void NotifyDataChanged(String path, boolean hasBackup) {
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             return;
         }
 
