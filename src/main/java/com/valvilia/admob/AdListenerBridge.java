@@ -3,7 +3,6 @@ package com.valvilia.admob;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
-import com.google.android.gms.ads.mediation.customevent.CustomEventListener;
 
 class AdListenerBridge {
     MediationInterstitialListener listener;
@@ -20,7 +19,6 @@ class AdListenerBridge {
     }
 
     public void notifyAdClicked() {
-        CustomEventListener customListener = this.customListener;
         if (customListener != null)
             customListener.onAdClicked();
         else
@@ -29,7 +27,6 @@ class AdListenerBridge {
     }
 
     public void notifyAdClosed() {
-        CustomEventListener customListener = this.customListener;
         if (customListener != null)
             customListener.onAdClosed();
         else
@@ -37,7 +34,6 @@ class AdListenerBridge {
     }
 
     public void notifyAdFailedToLoad(int errorCode) {
-        CustomEventListener customListener = this.customListener;
         if (customListener != null)
             customListener.onAdFailedToLoad(errorCode);
         else
@@ -45,7 +41,6 @@ class AdListenerBridge {
     }
 
     public void notifyAdLeftApplication() {
-        CustomEventListener customListener = this.customListener;
         if (customListener != null)
             customListener.onAdLeftApplication();
         else
@@ -53,7 +48,6 @@ class AdListenerBridge {
     }
 
     public void notifyAdLoaded() {
-        CustomEventInterstitialListener customListener = this.customListener;
         if (customListener != null)
             customListener.onAdLoaded();
         else
@@ -61,7 +55,6 @@ class AdListenerBridge {
     }
 
     public void notifyAdOpened() {
-        CustomEventListener customListener = this.customListener;
         if (customListener != null)
             customListener.onAdOpened();
         else

@@ -87,10 +87,8 @@ public class NativeBridge extends AppHost {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                StringStateNode plugin2 = NativeBridge.this.plugin;
-
-                if (plugin2 != null) {
-                    plugin2.clearPending();
+                if (plugin != null) {
+                    plugin.clearPending();
                 }
             }
         });
@@ -100,20 +98,16 @@ public class NativeBridge extends AppHost {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                StringStateNode plugin2 = NativeBridge.this.plugin;
-
-                if (plugin2 != null) {
-                    plugin2.onPendingText(event);
+                if (plugin != null) {
+                    plugin.onPendingText(event);
                 }
             }
         });
     }
 
     public int getPluginStatus() {
-        StringStateNode plugin2 = this.plugin;
-
-        if (plugin2 != null) {
-            return plugin2.getPendingFlags();
+        if (plugin != null) {
+            return plugin.getPendingFlags();
         }
 
         return 0;
@@ -123,10 +117,8 @@ public class NativeBridge extends AppHost {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                StringStateNode plugin2 = NativeBridge.this.plugin;
-
-                if (plugin2 != null) {
-                    plugin2.onPendingName(event);
+                if (plugin != null) {
+                    plugin.onPendingName(event);
                 }
             }
         });
@@ -149,13 +141,13 @@ public class NativeBridge extends AppHost {
 
         // without a plugin to handle it, show the message as a dialog
         if (!sent) {
-            String message2 = this.message;
+            String dialogMessage = this.message;
 
             if (subtitle != null && subtitle.length() > 0) {
-                message2 += " ("+subtitle+")";
+                dialogMessage += " ("+subtitle+")";
             }
 
-            mActivity.showDialog(title, message2, buttonText, null);
+            mActivity.showDialog(title, dialogMessage, buttonText, null);
         }
 
         return sent;
