@@ -182,18 +182,15 @@ public class AdMobCustomEvent extends AdListener
 
 	public final AdImpl StaticAdImplGet(Bundle serverParams)
 	{
-		AdImpl ret = null;
 		if (serverParams != null)
 		{
 			String key = StaticAdImplGetKey(serverParams);
 			if (key != null)
 			{
-				ret = mStaticAdImplMap.get(key);
-				return ret;
+				return mStaticAdImplMap.get(key);
 			}
 		}
-		ret = StaticAdImplGet();
-		return ret;
+		return StaticAdImplGet();
 	}
 
 	public AdImpl StaticAdImplGet()
@@ -299,9 +296,8 @@ public class AdMobCustomEvent extends AdListener
 										   final MediationAdRequest adRequest,
 										   final Bundle customEventExtras)
 	{
-		boolean cached = false;
 		mAdImpl = StaticAdImplGet(adServerParams);
-		cached = (mAdImpl != null);
+		boolean cached = (mAdImpl != null);
 		try
 		{
 			if (mAdImpl == null)

@@ -109,7 +109,6 @@ public class AdMgr extends AdListener {
 		Matcher matcher = Pattern.compile("(.*)(\\d+)").matcher(debugFilter);
 		if (matcher.matches()) {
 			debugFilter = matcher.group(1);
-			Integer.valueOf(matcher.group(2)).intValue();
 		}
 
 		if (debugFilter.equals("TestMediation")) {

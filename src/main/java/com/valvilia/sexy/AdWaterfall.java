@@ -100,12 +100,6 @@ public class AdWaterfall extends AdImpl implements Runnable {
             return false;
         }
 
-        String adPrefix = ad.placement;
-
-        if (AdMgr.debugFilterPrefix.length() == 0) {
-            String filterName = AdMgr.debugFilter;
-        }
-
         return true;
     }
 

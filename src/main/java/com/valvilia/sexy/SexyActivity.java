@@ -94,8 +94,7 @@ public class SexyActivity extends Activity {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()
 							&& inetAddress instanceof Inet4Address) {
-						String ipaddress = inetAddress.getHostAddress();
-						return ipaddress;
+						return inetAddress.getHostAddress();
 					}
 				}
 			}
@@ -345,7 +344,6 @@ public class SexyActivity extends Activity {
 
 		long size_of_apk = 0;
 		long offset_in_apk = 0;
-		;
 		AssetManager assetManager = getAssets();
 		{
 			try {
@@ -458,8 +456,7 @@ public class SexyActivity extends Activity {
 				startActivity(Intent.createChooser(shareIntent, title));
 			}
 		} catch (Exception e) {
-			String msg = "LaunchShare exception: " + e;
-			Logger.debug(msg);
+			Logger.debug("LaunchShare exception: " + e);
 		}
 	}
 

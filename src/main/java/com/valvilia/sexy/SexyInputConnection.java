@@ -1,7 +1,6 @@
 package com.valvilia.sexy;
 
 import android.text.Editable;
-import android.text.SpannableStringBuilder;
 import android.view.inputmethod.BaseInputConnection;
 
 // forwards soft keyboard input to the gl view as key events
@@ -13,7 +12,6 @@ class SexyInputConnection extends BaseInputConnection {
 			boolean fullEditor)
 	{
 		super(targetView, fullEditor);
-		new SpannableStringBuilder();
 		this.view = targetView;
 	}
 

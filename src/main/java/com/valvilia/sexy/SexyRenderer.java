@@ -5,7 +5,6 @@ import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
-import javax.microedition.khronos.opengles.GL11;
 
 class SexyRenderer implements GLSurfaceView.Renderer
 {
@@ -17,7 +16,6 @@ class SexyRenderer implements GLSurfaceView.Renderer
 
 	public SexyRenderer(Context context)
 	{
-		SexyActivity activity = ((SexyActivity)context);
 	}
 
 	@Override
@@ -36,12 +34,6 @@ class SexyRenderer implements GLSurfaceView.Renderer
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config)
 	{
-			if (gl instanceof GL11)
-			{
-			}
-			else if (gl instanceof GL10)
-			{
-			}
 		nativeInit();
 	}
 

@@ -39,8 +39,7 @@ public class a_2
             if (a_2.d == null) {
                 a_2.d = new a_2(context.getApplicationContext());
             }
-            final a_2 sInstance = a_2.d;
-            return sInstance;
+            return a_2.d;
         }
         finally {
             lock.unlock();
@@ -48,14 +47,12 @@ public class a_2
     }
     
     public GoogleSignInAccount b() {
-        GoogleSignInAccount account = null;
         final String string = this.c("defaultGoogleSignInAccount");
-        if (!TextUtils.isEmpty((CharSequence)string)) {
+        if (!TextUtils.isEmpty(string)) {
             final String string2 = this.c(d("googleSignInAccount", string));
             if (string2 != null) {
                 try {
-                    account = GoogleSignInAccount.t(string2);
-                    return account;
+                    return GoogleSignInAccount.t(string2);
                 }
                 catch (JSONException ex) {
                     return null;
@@ -68,7 +65,7 @@ public class a_2
     protected final String c(final String s) {
         this.a.lock();
         try {
-            return this.b.getString(s, (String)null);
+            return this.b.getString(s, null);
         }
         finally {
             this.a.unlock();
