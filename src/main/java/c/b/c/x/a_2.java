@@ -11,16 +11,16 @@ import java.lang.reflect.Type;
  */
 public class a_2<T>
 {
-	final Type               b;
-	final Class<? super T>   a;
-	final int                c_4;
+	final Type               type;
+	final Class<? super T>   rawType;
+	final int                hashCode;
 
 	@SuppressWarnings("unchecked")
 	protected a_2()
 	{
-		this.b   = a_2.d(getClass());
-		this.a   = (Class<? super T>)$Gson$Types.getRawType(this.b);
-		this.c_4 = this.b.hashCode();
+		this.type     = a_2.d(getClass());
+		this.rawType  = (Class<? super T>)$Gson$Types.getRawType(this.type);
+		this.hashCode = this.type.hashCode();
 	}
 
 	/**
@@ -60,39 +60,39 @@ public class a_2<T>
 
 	public final Class<? super T> c()
 	{
-		return a;
+		return rawType;
 	}
 
 	public final Type e()
 	{
-		return b;
+		return type;
 	}
 
 	@Override
 	public final boolean equals(Object o)
 	{
 		return o instanceof a_2
-			&& $Gson$Types.equals(this.b, ((a_2)o).b);
+			&& $Gson$Types.equals(this.type, ((a_2)o).type);
 	}
 
 	@Override
 	public final int hashCode()
 	{
-		return this.c_4;
+		return this.hashCode;
 	}
 
 	@Override
 	public final String toString()
 	{
-		return $Gson$Types.typeToString(this.b);
+		return $Gson$Types.typeToString(this.type);
 	}
 
 	@SuppressWarnings("unchecked")
 	a_2(Type type)
 	{
 		$Gson$Preconditions.checkNotNull(type);
-		this.b   = $Gson$Types.canonicalize(type);
-		this.a   = (Class<? super T>)$Gson$Types.getRawType(this.b);
-		this.c_4 = this.b.hashCode();
+		this.type     = $Gson$Types.canonicalize(type);
+		this.rawType  = (Class<? super T>)$Gson$Types.getRawType(this.type);
+		this.hashCode = this.type.hashCode();
 	}
 }
