@@ -17,42 +17,41 @@ import org.json.JSONException;
 public class a_2
 {
     @GuardedBy("sLk")
-    private static a_2 d;
-    private static final Lock c = new ReentrantLock();
-    private final Lock a = new ReentrantLock();
+    private static a_2 sInstance;
+    private static final Lock sLk = new ReentrantLock();
+    private final Lock mLk = new ReentrantLock();
     @GuardedBy("mLk")
-    private final SharedPreferences b;
+    private final SharedPreferences mPrefs;
     
     a_2(final Context context) {
-        this.b = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.mPrefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
     
-    private static final String d(final String s, final String s2) {
-        return new StringBuilder(s.length() + 1 + String.valueOf(s2).length()).append(s).append(":").append(s2).toString();
+    private static final String storageKey(final String prefix, final String suffix) {
+        return new StringBuilder(prefix.length() + 1 + String.valueOf(suffix).length()).append(prefix).append(":").append(suffix).toString();
     }
     
     public static a_2 a(final Context context) {
         n.j(context);
-        final Lock lock = a_2.c;
-        lock.lock();
+        a_2.sLk.lock();
         try {
-            if (a_2.d == null) {
-                a_2.d = new a_2(context.getApplicationContext());
+            if (a_2.sInstance == null) {
+                a_2.sInstance = new a_2(context.getApplicationContext());
             }
-            return a_2.d;
+            return a_2.sInstance;
         }
         finally {
-            lock.unlock();
+            a_2.sLk.unlock();
         }
     }
     
     public GoogleSignInAccount b() {
-        final String string = this.c("defaultGoogleSignInAccount");
-        if (!TextUtils.isEmpty(string)) {
-            final String string2 = this.c(d("googleSignInAccount", string));
-            if (string2 != null) {
+        final String accountId = this.c("defaultGoogleSignInAccount");
+        if (!TextUtils.isEmpty(accountId)) {
+            final String accountJson = this.c(storageKey("googleSignInAccount", accountId));
+            if (accountJson != null) {
                 try {
-                    return GoogleSignInAccount.t(string2);
+                    return GoogleSignInAccount.t(accountJson);
                 }
                 catch (JSONException ex) {
                     return null;
@@ -62,13 +61,13 @@ public class a_2
         return null;
     }
     
-    protected final String c(final String s) {
-        this.a.lock();
+    protected final String c(final String key) {
+        this.mLk.lock();
         try {
-            return this.b.getString(s, null);
+            return this.mPrefs.getString(key, null);
         }
         finally {
-            this.a.unlock();
+            this.mLk.unlock();
         }
     }
 }
