@@ -488,10 +488,7 @@ public class SexyActivity extends Activity {
 						});
 					}
 				});
-		if ((button1Label != null) && (button1Label.length() > 0)) // Cancel
-																	// button
-		{
-			ad.setButton(AlertDialog.BUTTON_NEGATIVE, button1Label,
+		final DialogInterface.OnClickListener cancelListener =
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							final int msgResult = 1001;
@@ -502,17 +499,15 @@ public class SexyActivity extends Activity {
 								}
 							});
 						}
-					});
+					};
+		if ((button1Label != null) && (button1Label.length() > 0)) // Cancel
+																	// button
+		{
+			ad.setButton(AlertDialog.BUTTON_NEGATIVE, button1Label, cancelListener);
 		}
 		ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialog) {
-				final int msgResult = 1001; // as the Cancel button
-				glSurfaceView.queueEvent(new Runnable() {
-					@Override
-					public void run() {
-						NativeMsgBoxNotifyResult(mbNum, msgResult);
-					}
-				});
+				cancelListener.onClick(dialog, AlertDialog.BUTTON_NEGATIVE); // as the Cancel button
 			}
 		});
 		ad.show();
